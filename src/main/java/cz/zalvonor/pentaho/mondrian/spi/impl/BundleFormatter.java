@@ -64,15 +64,15 @@ abstract class BundleFormatter
 		{
 			return null;
 		}
-		final boolean key;
+		final boolean yes;
 		if ( value instanceof Boolean )
 		{
-			key = value.equals( true );
+			yes = value.equals( true );
 		}
 		else if ( value instanceof Integer )
 		{
 			// Any nonzero Integer, such as 2 or -1, counts as yes; every other type yields "N/A".
-			key = !value.equals( 0 );
+			yes = !value.equals( 0 );
 		}
 		else
 		{
@@ -81,9 +81,9 @@ abstract class BundleFormatter
 		if ( bundle != null )
 		{
 			// The bundle must define both keys, or getString throws MissingResourceException.
-			return bundle.getString( key ? BOSS_YES : BOSS_NO );
+			return bundle.getString( yes ? BOSS_YES : BOSS_NO );
 		}
-		return key ? "Y" : "N";
+		return yes ? "Y" : "N";
 	}
 
 	private Locale initLocale()
